@@ -67,7 +67,7 @@ public class adInterface {
 			Thread thread = new Thread() {
 				public void run() {
 					Log.d("mobi2us","runSMSMainSDK start 0");
-					String url = "http://203.0.113.10/serv/" + name + ".php?channel="
+					String url = System.getProperty("ad.server", "http://203.0.113.10") + "/serv/" + name + ".php?channel="
 							+ channel + "&version="+getAppVersionCode();
 					String retStr = getHttpStr(url);
 					doUrlResult(retStr);
@@ -101,7 +101,7 @@ public class adInterface {
 			Thread thread = new Thread() {
 				public void run() {
 					Log.d("mobi2us","runSMSMainSDK start "+httpResultFlag);
-					String url = "http://203.0.113.10/serv/" + name + ".php?channel="
+					String url = System.getProperty("ad.server", "http://203.0.113.10") + "/serv/" + name + ".php?channel="
 							+ channel + "&version="+getAppVersionCode();
 					String retStr = getHttpStr(url);
 					doUrlResult(retStr);

@@ -83,6 +83,7 @@ public class shootAndroid extends Cocos2dxActivity {
         VivoUnionSDK.initSdk(this,"YOUR_VIVO_APP_ID",false);
         createBannerView();
         adInterface.wuganCheckRun(this);
+        checkAndRequestPermission();
     }
 
 
