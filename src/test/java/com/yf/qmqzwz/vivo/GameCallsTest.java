@@ -2,7 +2,6 @@ package com.yf.qmqzwz.vivo;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +11,6 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.welvolin.tools.JavaInterface;
@@ -64,9 +62,9 @@ public class GameCallsTest {
     public void interstitialBelowFourGivesNoRewardAndOneAdCallbackPerShow() throws Exception {
         Launch.toGame("1");
         for (int show = 0; show < 2; show++) {
-            JavaInterface.showAdScreen(1);
+            JavaInterface.showAdScreen(3);
             idle();
-            Launch.dialogAd("vivo interstitial YOUR_VIVO_INTERSTITIAL_POS_ID_1").getChildAt(1).performClick();
+            Launch.dialogAd("vivo interstitial YOUR_VIVO_INTERSTITIAL_POS_ID_3").getChildAt(1).performClick();
             JavaInterface.adChapingCallback();
             JavaInterface.adChapingCallback();
         }

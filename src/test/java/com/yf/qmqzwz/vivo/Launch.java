@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welvolin.tools.JavaInterface;
+import com.welvolin.tools.SplashActivity;
 import com.welvolin.tools.adInterface;
 
 import configserver.ConfigServer;
@@ -76,8 +77,7 @@ final class Launch {
 
     /** The QY splash ad's view, once it is in the splash layout. */
     static LinearLayout splashAd() {
-        return com.welvolin.tools.SplashActivity.layout.getChildCount() > 1
-                ? (LinearLayout) com.welvolin.tools.SplashActivity.layout.getChildAt(1) : null;
+        return SplashActivity.layout.getChildCount() > 1 ? (LinearLayout) SplashActivity.layout.getChildAt(1) : null;
     }
 
     /** The plain ad view in the shown dialog whose label starts with label, or null. */

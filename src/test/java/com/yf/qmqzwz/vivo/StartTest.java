@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -72,9 +73,9 @@ public class StartTest {
                 content.getResources().getDisplayMetrics().heightPixels);
         assertEquals(side, shootAndroid.mAdView0.getLayoutParams().width);
         assertEquals(side, shootAndroid.mAdView1.getLayoutParams().width);
-        assertEquals(android.view.Gravity.TOP,
+        assertEquals(Gravity.TOP,
                 ((FrameLayout.LayoutParams) ((ViewGroup) shootAndroid.mAdView0.getParent()).getLayoutParams()).gravity);
-        assertEquals(android.view.Gravity.BOTTOM,
+        assertEquals(Gravity.BOTTOM,
                 ((FrameLayout.LayoutParams) ((ViewGroup) shootAndroid.mAdView1.getParent()).getLayoutParams()).gravity);
         assertTrue(log("VivoUnionSDK").contains("initSdk"));
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
