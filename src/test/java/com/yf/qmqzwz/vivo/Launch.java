@@ -65,14 +65,18 @@ final class Launch {
         return Robolectric.buildActivity(shootAndroid.class, next).setup().get();
     }
 
-    /** The whole start, through the splash ad's close when the flags start with "2". */
+    /** The whole start, through the splash ad's close when the flags start with "2"; prints each screen reached. */
     static shootAndroid toGame(String flags) throws Exception {
         Activity splash = splash(flags);
+        System.out.println("reached: " + splash.getClass().getSimpleName());
         if (flags.startsWith("2")) {
             await(() -> splashAd() != null);
+            System.out.println("reached: QY splash ad; pressing its Close");
             splashAd().getChildAt(1).performClick();
         }
-        return game(splash);
+        shootAndroid game = game(splash);
+        System.out.println("reached: " + game.getClass().getSimpleName());
+        return game;
     }
 
     /** The QY splash ad's view, once it is in the splash layout. */
