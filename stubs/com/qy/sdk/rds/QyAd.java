@@ -8,10 +8,12 @@ import standin.PlainAd;
 
 /**
  * Stand-in for the QY ad SDK's ad views (an ad service, not part of this project): load reports
- * success; show hands a plain view to rdView, or shows a plain dialog, and reports shown; then the
- * player's click and close.
+ * success, or an error while noFill is set (only a test sets it); show hands a plain view to
+ * rdView, or shows a plain dialog, and reports shown; then the player's click and close.
  */
-abstract class QyAd {
+public abstract class QyAd {
+
+    public static boolean noFill;
 
     private final boolean inDialog;
     private Activity activity;
@@ -30,7 +32,11 @@ abstract class QyAd {
         PlainAd.post(new Runnable() {
             @Override
             public void run() {
-                listener.onLoadSuccess();
+                if (noFill) {
+                    listener.onError("no fill");
+                } else {
+                    listener.onLoadSuccess();
+                }
             }
         });
     }

@@ -132,8 +132,9 @@ public class JavaInterface {
     
     public static int showAdScreen(int id)
     {
-        // For id 4 and above with param1 "2", the video path is used and no reward is set.
-        // Otherwise, for id 4 and above, closing or clicking the interstitial grants the reward.
+        // For id 4 and above with param1 "2", only the video path is used and no reward is set
+        // until the video shows. Otherwise, for id 4 and above, closing or clicking the
+        // interstitial grants the reward.
         if(id >=4){
             if(adInterface.param1.equals("2")){
                 needRewardCallback = false;
@@ -150,6 +151,9 @@ public class JavaInterface {
         }
         // Reset before every show so the next callback can fire once.
         callbackAlready = false;
+        if(id >= 4 && adInterface.param1.equals("2")){
+            return 0; // the video is this show's only ad
+        }
 
         if(adInterface.param1.equals("2")){
             // rand is 1 to 10, so the vivo interstitial runs for 2 of the 10 values (20%). The

@@ -112,6 +112,12 @@ public class SplashActivity extends Activity {
 //                需要手动展示
                 splashView.show();
             }
+
+            @Override
+            public void onError(String message) {
+                super.onError(message);
+                adInterface.nextActivity();
+            }
         });
         splashView.load();
     }

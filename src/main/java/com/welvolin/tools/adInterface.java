@@ -266,16 +266,15 @@ public class adInterface {
 				@Override
 				public void onClose() {
 					super.onClose();
-					// The reward is reported on close only if onShow set needRewardCallback first.
-					if(JavaInterface.needRewardCallback)
-						JavaInterface.videoCallBack(1);
+					// The reward is reported once, on the GL thread, on close, only if onShow set
+					// needRewardCallback first.
+					JavaInterface.rewardChapingCallback();
 				}
 
 				@Override
 				public void onLoadSuccess() {
 					super.onLoadSuccess();
 					qy_video.show();
-					JavaInterface.videoCallBack(1);
 				}
 
 				@Override
@@ -289,8 +288,8 @@ public class adInterface {
 		return 0;
 	}
 	/**
-	 * Always returns 0. The container is added on every call, even when param1 is not "2", so each
-	 * call adds another view to the activity.
+	 * Always returns 0. A container is added on every call, even when param1 is not "2", in place
+	 * of the one from the call before.
 	 */
 	public static int showBanner(int position)
 	{
@@ -339,6 +338,10 @@ public class adInterface {
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
 		mContaintView.setGravity(Gravity.CENTER);
+		if (mAdView != null) {
+			ViewGroup oldContaintView = (ViewGroup) mAdView.getParent();
+			((ViewGroup) oldContaintView.getParent()).removeView(oldContaintView);
+		}
 		// 0 puts the banner at the top; any other value puts it at the bottom.
 		if (position == 0) {
 			layoutParams.gravity = Gravity.TOP;

@@ -157,7 +157,7 @@ public class shootAndroid extends Cocos2dxActivity {
                             @Override
                             public void run() {
                                 (new android.app.Instrumentation()).sendKeyDownUpSync(android.view.KeyEvent.KEYCODE_BACK); //发送返回键事件
-                                cancel(); //关闭定时器
+                                timer.cancel(); //关闭定时器
                             }
 
                         }, 500); //0.5秒后执行

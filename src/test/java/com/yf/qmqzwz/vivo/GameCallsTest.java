@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.welvolin.tools.JavaInterface;
@@ -82,16 +83,21 @@ public class GameCallsTest {
     }
 
     @Test
-    public void qyAdsWithParamTwoPlayTheVideoAndTheInsertOrTheVivoInterstitial() throws Exception {
+    public void qyAdsWithParamTwoPlayOnlyTheVideoFromIdFourElseTheInsertOrTheVivoInterstitial() throws Exception {
         Launch.toGame("21000000");
         JavaInterface.showAdScreen(5);
         idle();
+        assertNull(Launch.dialogAd("QY InterView"));
+        assertNull(Launch.dialogAd("vivo interstitial"));
+        assertEquals(Collections.emptyList(), Launch.nativeCalls());
+        Launch.dialogAd("QY VideoView").getChildAt(1).performClick();
+        assertEquals(Collections.singletonList("videoCallBack(1) on GLThread"), Launch.nativeCalls());
+
+        JavaInterface.showAdScreen(3);
+        idle();
+        assertNull(Launch.dialogAd("QY VideoView"));
         assertTrue(Launch.dialogAd("QY InterView") != null && adInterface.mAdView.getChildCount() == 1
                 || Launch.dialogAd("vivo interstitial") != null);
-        int before = Collections.frequency(Launch.nativeCalls(), "videoCallBack(1) on " + Thread.currentThread().getName());
-        Launch.dialogAd("QY VideoView").getChildAt(1).performClick();
-        assertEquals(before + 1,
-                Collections.frequency(Launch.nativeCalls(), "videoCallBack(1) on " + Thread.currentThread().getName()));
     }
 
     @Test
@@ -112,6 +118,12 @@ public class GameCallsTest {
         idle();
         assertEquals(Gravity.BOTTOM,
                 ((FrameLayout.LayoutParams) ((View) adInterface.mAdView.getParent()).getLayoutParams()).gravity);
+        assertEquals(1, adInterface.mAdView.getChildCount());
+        ViewGroup content = (ViewGroup) adInterface.mAdView.getParent().getParent();
+        int views = content.getChildCount();
+        adInterface.showBanner(1);
+        idle();
+        assertEquals(views, content.getChildCount());
         assertEquals(1, adInterface.mAdView.getChildCount());
     }
 

@@ -16,6 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.qy.sdk.rds.QyAd;
 import com.welvolin.tools.SplashActivity;
 import com.welvolin.tools.adInterface;
 
@@ -61,6 +62,17 @@ public class StartTest {
         assertEquals("/serv/ad.php?channel=vivo&version="
                         + splash.getPackageManager().getPackageInfo(splash.getPackageName(), 0).versionCode,
                 Launch.server.requests.get(0));
+    }
+
+    @Test
+    public void aSplashAdThatFailsToLoadStillStartsTheGame() throws Exception {
+        QyAd.noFill = true;
+        try {
+            assertNotNull(Launch.game(Launch.splash("21000000")));
+            assertNull(Launch.splashAd());
+        } finally {
+            QyAd.noFill = false;
+        }
     }
 
     @Test
