@@ -56,8 +56,4 @@ public class ConfigServer {
     public String address() {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
-
-    public void stop() {
-        server.stop(0);
-    }
 }
