@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 6 to 14: what the native game calls on the Java side, and the callbacks it gets back. */
+/** What the native game calls on the Java side, and the callbacks it gets back. */
 @RunWith(RobolectricTestRunner.class)
 public class GameCallsTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** Jobs 1 to 5: the app's start, the splash, the ad flags, the splash ad and the game screen. */
+/** The app's start, the splash, the ad flags, the splash ad and the game screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
