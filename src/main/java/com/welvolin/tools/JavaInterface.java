@@ -1,7 +1,6 @@
 package com.welvolin.tools;
 
 import android.util.Log;
-import android.view.View;
 
 import com.vivo.mobilead.banner.VivoBannerAd;
 import com.vivo.mobilead.interstitial.VivoInterstialAd;
@@ -101,9 +100,8 @@ public class JavaInterface {
                 });
                 mVivoBanner1.setShowClose(true);
                 mVivoBanner1.setRefresh(30);
-                View adView = mVivoBanner1.getAdView();
                 // The banner always goes into the top container, whatever id is passed.
-                shootAndroid.mAdView0.addView(adView);
+                shootAndroid.mAdView0.addView(mVivoBanner1.getAdView());
             }
         });
         return 0;

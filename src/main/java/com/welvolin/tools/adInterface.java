@@ -169,11 +169,9 @@ public class adInterface {
 	 */
 	public static String getAppVersionCode() {
 		String versionStr = "0";
-		int versionCode = 0;
 		try {
 			PackageInfo pi = mainActivity.getPackageManager().getPackageInfo(mainActivity.getPackageName(), 0);
-			versionCode = pi.versionCode;
-			versionStr = new StringBuilder(String.valueOf(versionCode)).toString();
+			versionStr = String.valueOf(pi.versionCode);
 			return versionStr;
 		} catch (PackageManager.NameNotFoundException e) {
 		}
@@ -360,8 +358,7 @@ public class adInterface {
 	public static FrameLayout.LayoutParams getUnifiedBannerLayoutParams(Activity activity) {
 		Point screenSize = new Point();
 		activity.getWindowManager().getDefaultDisplay().getSize(screenSize);
-		float ysize = 12.5f;
 		return new FrameLayout.LayoutParams((int)(screenSize.x*0.8),
-				Math.round(screenSize.x / ysize));
+				Math.round(screenSize.x / 12.5f));
 	}
 }

@@ -76,7 +76,7 @@ public class shootAndroid extends Cocos2dxActivity {
                 "shootAndroid");
         mContext = this;
         t_activity = this;
-        view = (ViewGroup)this.getWindow().getDecorView().findViewById(android.R.id.content);
+        view = this.getWindow().getDecorView().findViewById(android.R.id.content);
         MobclickAgent.setScenarioType(this, MobclickAgent.EScenarioType.E_UM_NORMAL);
         mSp = getSharedPreferences("sdk_sp", Context.MODE_PRIVATE);
 
@@ -224,8 +224,7 @@ public class shootAndroid extends Cocos2dxActivity {
     private int getOrientation() {
 
         // Falls back to 0 when no orientation has been stored.
-        int orientation = mSp.getInt("orientation", 0);
-        return orientation;
+        return mSp.getInt("orientation", 0);
     }
     PowerManager powerManager;
     PowerManager.WakeLock wakeLock;
