@@ -177,9 +177,9 @@ public class JavaInterface {
     public static int showAdScreenVivo(int id){
         // id is used directly as the index, so the valid range is 0 to 6. Ids 4 to 6 map to the
         // same entry. Any other id throws ArrayIndexOutOfBoundsException.
-        String[] id_lst = {"YOUR_VIVO_INTERSTITIAL_POS_ID_0", "YOUR_VIVO_INTERSTITIAL_POS_ID_1", "YOUR_VIVO_INTERSTITIAL_POS_ID_2",
+        String[] positionIds = {"YOUR_VIVO_INTERSTITIAL_POS_ID_0", "YOUR_VIVO_INTERSTITIAL_POS_ID_1", "YOUR_VIVO_INTERSTITIAL_POS_ID_2",
                 "YOUR_VIVO_INTERSTITIAL_POS_ID_3", "YOUR_VIVO_INTERSTITIAL_POS_ID_4", "YOUR_VIVO_INTERSTITIAL_POS_ID_4", "YOUR_VIVO_INTERSTITIAL_POS_ID_4"};
-        shootAndroid.mVivoInterstialAd = new VivoInterstialAd(shootAndroid.getActivity(), id_lst[id], new IAdListener() {
+        shootAndroid.mVivoInterstialAd = new VivoInterstialAd(shootAndroid.getActivity(), positionIds[id], new IAdListener() {
             @Override
             public void onAdReady() {
                 Log.d("mobi2us","showAdScreen onAdReady!");

@@ -183,28 +183,28 @@ public class adInterface {
 	 * 1024-byte chunks and decoded as UTF-8.
 	 */
 	public static String getHttpStr2(String urlString){
-		URL url2 = null;
+		URL url = null;
 		try {
-			url2 = new URL(urlString);
+			url = new URL(urlString);
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 		}
-		if(url2!=null){
+		if(url!=null){
 			try{
-				HttpURLConnection Connection = (HttpURLConnection) url2.openConnection();
-				InputStream is = Connection.getInputStream();
-				byte[] temp = new byte[1024];
+				HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+				InputStream is = connection.getInputStream();
+				byte[] buffer = new byte[1024];
 				ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 				while(true){
-					int llen = is.read(temp,0,temp.length);
-					if(llen==-1){
+					int length = is.read(buffer,0,buffer.length);
+					if(length==-1){
 						is.close();
 						String result = new String(outStream.toByteArray(),"utf-8");
 						if(result != null && result.length()>0)
 							return result;
 						break;
 					}else{
-						outStream.write(temp,0,llen);
+						outStream.write(buffer,0,length);
 					}
 				}
 			}catch(Exception e){
@@ -297,12 +297,12 @@ public class adInterface {
 			qy_banner = new BannerView();
 			qy_banner.setInterface(shootAndroid.getActivity(), new RDInterface() {
 				@Override
-				public void rdView(ViewGroup benner) {
-					super.rdView(benner);
+				public void rdView(ViewGroup banner) {
+					super.rdView(banner);
 					Log.d("mobi2us","runSMSMainSDK showBanner rdView");
 					// Goes into the most recent mAdView, which is replaced by each initBannerView
 					// call.
-					mAdView.addView(benner);
+					mAdView.addView(banner);
 				}
 
 				@Override
@@ -332,13 +332,13 @@ public class adInterface {
 		WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
 		DisplayMetrics dm = new DisplayMetrics();
 		wm.getDefaultDisplay().getMetrics(dm);
-		LinearLayout mContaintView = new LinearLayout(activity);
+		LinearLayout containerView = new LinearLayout(activity);
 		FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 				ViewGroup.LayoutParams.WRAP_CONTENT);
-		mContaintView.setGravity(Gravity.CENTER);
+		containerView.setGravity(Gravity.CENTER);
 		if (mAdView != null) {
-			ViewGroup oldContaintView = (ViewGroup) mAdView.getParent();
-			((ViewGroup) oldContaintView.getParent()).removeView(oldContaintView);
+			ViewGroup oldContainerView = (ViewGroup) mAdView.getParent();
+			((ViewGroup) oldContainerView.getParent()).removeView(oldContainerView);
 		}
 		// 0 puts the banner at the top; any other value puts it at the bottom.
 		if (position == 0) {
@@ -346,9 +346,9 @@ public class adInterface {
 		} else {
 			layoutParams.gravity = Gravity.BOTTOM;
 		}
-		activity.addContentView(mContaintView, layoutParams);
+		activity.addContentView(containerView, layoutParams);
 		mAdView = new LinearLayout(activity);
-		mContaintView.addView(mAdView,getUnifiedBannerLayoutParams(activity));
+		containerView.addView(mAdView,getUnifiedBannerLayoutParams(activity));
 	}
 
 	/**

@@ -103,16 +103,16 @@ public class shootAndroid extends Cocos2dxActivity {
             } else {
                 w = dm.widthPixels;
             }
-            LinearLayout mContaintView = new LinearLayout(this);
+            LinearLayout containerView = new LinearLayout(this);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mContaintView.setGravity(Gravity.LEFT);
+            containerView.setGravity(Gravity.LEFT);
             layoutParams.gravity = Gravity.TOP;
             /** 下面这行添加容器View贴屏幕顶部代码 */
-             this.addContentView(mContaintView, layoutParams);
+             this.addContentView(containerView, layoutParams);
             // mAdView0 sits in a full-width container pinned to the top and aligned left.
             mAdView0 = new LinearLayout(this);
             LinearLayout.LayoutParams adLayoutParams = new LinearLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mContaintView.addView(mAdView0,adLayoutParams);
+            containerView.addView(mAdView0,adLayoutParams);
         }
         {
             int w;
@@ -125,16 +125,16 @@ public class shootAndroid extends Cocos2dxActivity {
                 w = dm.widthPixels;
             }
             /** 创建一个容器View用于放置Banner广告View */
-            LinearLayout mContaintView = new LinearLayout(this);
+            LinearLayout containerView = new LinearLayout(this);
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mContaintView.setGravity(Gravity.CENTER);
+            containerView.setGravity(Gravity.CENTER);
             // The second container is pinned to the bottom, with mAdView1 centred in it.
             layoutParams.gravity = Gravity.BOTTOM;
-            this.addContentView(mContaintView, layoutParams);
+            this.addContentView(containerView, layoutParams);
 
             mAdView1 = new LinearLayout(this);
             LinearLayout.LayoutParams adLayoutParams = new LinearLayout.LayoutParams(w, ViewGroup.LayoutParams.WRAP_CONTENT);
-            mContaintView.addView(mAdView1,adLayoutParams);
+            containerView.addView(mAdView1,adLayoutParams);
         }
     }
 
