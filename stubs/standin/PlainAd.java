@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -14,7 +15,8 @@ import android.widget.TextView;
 /**
  * Shared by the ad SDK stand-ins in stubs/ (ad services are not part of this project): the plain
  * view or dialog they show in place of an ad, with no network. A tap on the label is the player's
- * click, the Close button the player's close, which takes the view away. Callbacks go to the main thread, as ad SDKs do.
+ * click, the Close button the player's close, which takes the view away. Callbacks go to the main
+ * thread, as ad SDKs do.
  */
 public final class PlainAd {
 
@@ -62,7 +64,7 @@ public final class PlainAd {
 
     public static void remove(View view) {
         if (view.getParent() != null) {
-            ((android.view.ViewGroup) view.getParent()).removeView(view);
+            ((ViewGroup) view.getParent()).removeView(view);
         }
     }
 }
